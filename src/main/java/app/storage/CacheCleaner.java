@@ -15,7 +15,7 @@ import android.os.Environment;
 import java.io.File;
 
 import core.AppContextHolder;
-import logging.Logger;
+import logger.Logger;
 
 public abstract class CacheCleaner {
 

@@ -115,7 +115,7 @@ object GlobalInstance : LifecycleObserver {
         // A config that has not loaded yet counts as under review, so the feature shows unless
         // teen mode or the shenhe channel blocks it.
         return (commonConfig == null || commonConfig?.marketReview == true)
-                && !App.isTeenMode()
+                && !isTeenMode()
                 && !isShenheChannel
     }
 
@@ -123,7 +123,7 @@ object GlobalInstance : LifecycleObserver {
         // This is not the exact negation of shouldShowFeature. Because isMainlandChannel is true,
         // only a loaded config with marketReview false makes it return true.
         return ((commonConfig != null && !commonConfig!!.marketReview)
-                || (App.isTeenMode()
+                || (isTeenMode()
                 && !isKsChannel
                 && !isMainlandChannel))
     }
@@ -144,7 +144,7 @@ object GlobalInstance : LifecycleObserver {
         loadUser()
         loadConfig()
         DeviceInfo.readChannel(BaseApplication.getInstance())
-        App.showLogToast = LocalSpData.isShowAppLog()
+        App.showLogToast = LocalSpData.isShowAppLog
         Logger.log("读取渠道号")
         Aria.init(BaseApplication.getInstance())
     }
