@@ -88,7 +88,7 @@ public class ImmersionDelegate {
         if (fragment == null) {
             return;
         }
-        fragment.setUserVisibleHint(!isVisibleToUser);
+        fragment.setUserVisibleHint(isVisibleToUser);
     }
 
     public void onPause() {
@@ -109,10 +109,10 @@ public class ImmersionDelegate {
         if (fragment == null) {
             return;
         }
-        // Only the visible hint is read here, not the hidden argument. When the hint is true,
-        // onViewCreatedOnce runs here if onViewCreated has not already run it. Then, only once
-        // onCreate has run, the bar is applied, lazyLoad runs once and onVisible follows.
-        if (fragment.getUserVisibleHint()) {
+        // When shown, onViewCreatedOnce runs here if onViewCreated has not already run it. Then,
+        // only once onCreate has run and the hint is true, the bar is applied, lazyLoad runs once
+        // and onVisible follows.
+        if (!hidden) {
             if (!isViewCreated) {
                 owner.onViewCreatedOnce();
                 isViewCreated = true;

@@ -48,7 +48,7 @@ public class SimpleImmersionDelegate {
         if (fragment == null) {
             return;
         }
-        fragment.setUserVisibleHint(!isVisibleToUser);
+        fragment.setUserVisibleHint(isVisibleToUser);
     }
 
     public void onHiddenChanged(boolean hidden) {

@@ -46,6 +46,7 @@ object Helper {
     private val priority get() = CoreMMKV.getMmkv().decodeInt(keyServicePriority, 0)
 
     fun servicePriorityPlus() {
+        setPriority(priority + 1)
     }
 
     /**
