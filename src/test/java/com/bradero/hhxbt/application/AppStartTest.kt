@@ -8,18 +8,30 @@ import com.dreamlin.data_core.interceptor.Common
 import com.dreamlin.data_core.share.CoreMMKV
 import com.dreamlin.device.DeviceInfo
 import core.AppContextHolder
+import app.localdata.LocalSpData
+import logger.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    /** The next start of the process: a new App on the same base context. */
+    private fun restart(app: App) {
+        val next = App()
+        ReflectionHelpers.callInstanceMethod<Any>(next, "attach",
+            ClassParameter.from(Context::class.java, app.baseContext))
+        next.onCreate()
+    }
 
     @Test
     fun startRestoresTheStoredSessionAndReadsTheChannel() {
@@ -32,11 +44,7 @@ class AppStartTest {
         assertNull(GlobalInstance.user)
         assertNull(GlobalInstance.commonConfig)
 
-        // The next start of the process: a new App attached to the same base context.
-        val next = App()
-        ReflectionHelpers.callInstanceMethod<Any>(next, "attach",
-            ClassParameter.from(Context::class.java, first.baseContext))
-        next.onCreate()
+        restart(first)
 
         assertEquals("k_42_x", Common.getHeaders()["accessKey"])
         assertEquals("com.bradero.hhxbt", Common.getHeaders()["packageName"])
@@ -44,5 +52,20 @@ class AppStartTest {
         assertEquals(User(isAnonymous = false, wxCode = "wx1"), GlobalInstance.user)
         assertEquals(CommonConfig(marketReview = true), GlobalInstance.commonConfig)
         assertEquals("ks", DeviceInfo.getChannel())
+    }
+
+    @Test
+    fun localFlagsPersistAndTheAppLogFlagTurnsOnLogToasts() {
+        val app = RuntimeEnvironment.getApplication() as App
+        LocalSpData.isShowAdLog = true
+        LocalSpData.isShowAppLog = true
+        val prefs = app.getSharedPreferences("LocalSPData", Context.MODE_PRIVATE)
+        assertTrue(prefs.getBoolean("isShowAdLog", false) && prefs.getBoolean("isShowAppLog", false))
+
+        restart(app)
+        assertTrue(App.showLogToast)
+        Logger.log("line")
+        assertEquals("line", ShadowToast.getTextOfLatestToast())
+        App.showLogToast = false
     }
 }
