@@ -1,5 +1,5 @@
 /*
- * The fragment base of the app's pages; T names the page's data type.
+ * The generic fragment base of the app's pages.
  */
 package com.dreamlin.base.ui
 
