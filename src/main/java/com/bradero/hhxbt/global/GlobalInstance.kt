@@ -33,8 +33,7 @@ object GlobalInstance : LifecycleObserver {
     var accessKey: String? = null
         set(accessKey) {
             field = accessKey
-            // A null key clears only the field, and the header entry and userId keep their
-            // previous values.
+            // A null key, as on logout, also drops the header entry and clears userId.
             if (accessKey != null) {
                 Common.getHeaders()["accessKey"] = accessKey
                 try {
@@ -45,11 +44,14 @@ object GlobalInstance : LifecycleObserver {
                 } catch (e: IndexOutOfBoundsException) {
                     e.printStackTrace()
                 }
+            } else {
+                Common.getHeaders().remove("accessKey")
+                userId = ""
             }
         }
     /**
-     * This is written only through the accessKey setter and stays empty until a key containing '_'
-     * arrives.
+     * This is written only through the accessKey setter: empty until a key containing '_' arrives,
+     * and empty again after logout.
      */
     var userId: String = ""
         private set

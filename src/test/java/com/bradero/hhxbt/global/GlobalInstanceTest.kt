@@ -16,13 +16,15 @@ import org.robolectric.RobolectricTestRunner
 class GlobalInstanceTest {
 
     @Test
-    fun accessKeyFillsTheHeaderAndUserIdAndLogoutStoresAnEmptyKey() {
+    fun accessKeyFillsTheHeaderAndUserIdAndLogoutClearsThem() {
         GlobalInstance.accessKey = "a_7_b"
         assertEquals("a_7_b", Common.getHeaders()["accessKey"])
         assertEquals("7", GlobalInstance.userId)
 
         GlobalInstance.logout()
         assertNull(GlobalInstance.accessKey)
+        assertNull(Common.getHeaders()["accessKey"])
+        assertEquals("", GlobalInstance.userId)
         assertEquals("", CoreMMKV.getMmkv().decodeString("accessKey", null))
     }
 
