@@ -67,10 +67,10 @@ object Helper {
             var mem = "总内存:"
             // The raw string ends in a line break, so each figure sits on its own line. Integer
             // division truncates, so 3,900,000,000 bytes / 1,048,576 gives 3719MB.
-            mem = """$mem${totalMem / com.bradero.hhxbt.helper.Helper.MB}MB
+            mem = """$mem${totalMem / MB}MB
 """
-            mem += "已使用内存:${(totalMem - availMem) / com.bradero.hhxbt.helper.Helper.MB}MB\n"
-            mem += "可用内存:${availMem / com.bradero.hhxbt.helper.Helper.MB}MB"
+            mem += "已使用内存:${(totalMem - availMem) / MB}MB\n"
+            mem += "可用内存:${availMem / MB}MB"
             return mem
         }
         return "总内存：\n已使用内存\n可用内存:"
@@ -142,8 +142,8 @@ object Helper {
         // set. applyDefaultParams then appends the header values.
         val url = "https://chat.service.example/chat.html?staffid=" +
                 "YOUR_STAFF_ID" + "&groupid=" +
-                com.bradero.hhxbt.helper.Helper.SERVICE_ID +
-                "&product=" + com.bradero.hhxbt.helper.RetrofitHelper.PRODUCT +
+                SERVICE_ID +
+                "&product=" + RetrofitHelper.PRODUCT +
                 "&productName=" + "花花消不停" +
                 "&userId=" + GlobalInstance.userId + "&appVersion=" + "1.1.0"
         val bundle = Bundle()

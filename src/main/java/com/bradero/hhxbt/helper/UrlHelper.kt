@@ -14,7 +14,7 @@ object UrlHelper {
     fun localAgreementUrl(): String {
         // LOCAL_WEB_URL equals BASE_URL, so this points at web/agreement.html in the assets, plus
         // the header parameters.
-        val url = com.bradero.hhxbt.helper.RetrofitHelper.LOCAL_WEB_URL + "agreement.html"
+        val url = RetrofitHelper.LOCAL_WEB_URL + "agreement.html"
         return applyDefaultParams(url)
     }
 
@@ -33,11 +33,11 @@ object UrlHelper {
     }
 
     fun localPrivacyUrl(): String {
-        val url = com.bradero.hhxbt.helper.RetrofitHelper.LOCAL_WEB_URL + "privacy.html"
+        val url = RetrofitHelper.LOCAL_WEB_URL + "privacy.html"
         return applyDefaultParams(url)
     }
     fun localThirdUrl(): String {
-        val url = com.bradero.hhxbt.helper.RetrofitHelper.BASE_URL + "third.html"
+        val url = RetrofitHelper.BASE_URL + "third.html"
         return applyDefaultParams(url)
     }
 
@@ -62,7 +62,7 @@ object UrlHelper {
     /**
      * The product name appears twice, so PRIVACY ends in "hhxbt2/hhxbt2-privacy.html".
      */
-    private const val PRIURL = "https://files.service.example/app/privacy/${com.bradero.hhxbt.helper.RetrofitHelper.PRODUCT}/${com.bradero.hhxbt.helper.RetrofitHelper.PRODUCT}"
+    private const val PRIURL = "https://files.service.example/app/privacy/${RetrofitHelper.PRODUCT}/${RetrofitHelper.PRODUCT}"
 
     private val PRIVACY = "$PRIURL-privacy.html"
     private val PRIVACY_HUAWEI = "$PRIURL-huawei-privacy.html"
