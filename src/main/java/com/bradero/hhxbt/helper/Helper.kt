@@ -64,11 +64,9 @@ object Helper {
             getMemoryInfo(memoryInfo)
             val totalMem: Long = memoryInfo.totalMem
             val availMem: Long = memoryInfo.availMem
-            var mem = "总内存:"
-            // The raw string ends in a line break, so each figure sits on its own line. Integer
-            // division truncates, so 3,900,000,000 bytes / 1,048,576 gives 3719MB.
-            mem = """$mem${totalMem / MB}MB
-"""
+            // Each figure sits on its own line. Integer division truncates, so 3,900,000,000 bytes
+            // / 1,048,576 gives 3719MB.
+            var mem = "总内存:${totalMem / MB}MB\n"
             mem += "已使用内存:${(totalMem - availMem) / MB}MB\n"
             mem += "可用内存:${availMem / MB}MB"
             return mem

@@ -28,8 +28,7 @@ object RetrofitHelper {
     /**
      * This equals BASE_URL, so UrlHelper page names are appended directly to the asset web folder.
      */
-    val LOCAL_WEB_URL = BASE_URL +
-            ""
+    val LOCAL_WEB_URL = BASE_URL
     /**
      * This evaluates to URL_AGREE_PRIVACY followed by "hhxbt2".
      */
