@@ -26,7 +26,7 @@ public final class ClientConfig {
 
     public volatile boolean followRedirects = true;
 
-    public ArrayList interceptors;
+    public ArrayList<Interceptor> interceptors;
 
     public ClientConfig() {
         addInterceptor(new DefaultInterceptor());
@@ -36,9 +36,7 @@ public final class ClientConfig {
         if (interceptors == null) {
             interceptors = new ArrayList<>();
         }
-        if (interceptors != null) {
-            interceptors.add(interceptor);
-        }
+        interceptors.add(interceptor);
         return this;
     }
 
@@ -56,7 +54,7 @@ public final class ClientConfig {
         return enabled;
     }
 
-    public final ArrayList getInterceptors() {
+    public final ArrayList<Interceptor> getInterceptors() {
         return interceptors;
     }
 

@@ -6,7 +6,6 @@
 package com.dreamlin.data_core.helper
 
 import net.torranor.ClientConfig
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -20,7 +19,7 @@ object NetHelper {
             .retryOnConnectionFailure(config.isRetryOnFailure)
             .followRedirects(config.isFollowRedirects)
         for (interceptor in config.interceptors) {
-            client.addInterceptor(interceptor as Interceptor)
+            client.addInterceptor(interceptor)
         }
         return Retrofit.Builder()
             .baseUrl(baseUrl)
