@@ -50,8 +50,8 @@ public abstract class CacheCleaner {
         // The path is the external storage root plus the package name; if no directory exists
         // there, deleteApkFiles logs it and returns 0.
         String path = externalStorageDirectory.getPath() + "/" + getPackageInfo().packageName;
-        File content = new File(path);
-        return deleteApkFiles(content);
+        File packageDir = new File(path);
+        return deleteApkFiles(packageDir);
     }
 
     /**
@@ -61,16 +61,16 @@ public abstract class CacheCleaner {
      */
     public static long deleteApkFiles(File dir) {
         if (dir.isDirectory()) {
-            long targetMemoryInfo = 0;
+            long totalSize = 0;
             File[] files = dir.listFiles();
             if (files == null) {
-                return targetMemoryInfo;
+                return totalSize;
             }
             for (File file : files) {
                 if (file.isDirectory()) {
-                    targetMemoryInfo += deleteApkFiles(file);
+                    totalSize += deleteApkFiles(file);
                 } else if (file.getName().endsWith(".apk")) {
-                    targetMemoryInfo += file.length();
+                    totalSize += file.length();
                     if (file.delete()) {
                         Logger.log("adSdk 文件清理 apk " + file.getAbsolutePath());
                     } else {
@@ -78,7 +78,7 @@ public abstract class CacheCleaner {
                     }
                 }
             }
-            return targetMemoryInfo;
+            return totalSize;
         } else {
             Logger.log("adSdk 文件清理 apk " + dir.getAbsolutePath() + " is not a directory.");
             return 0;

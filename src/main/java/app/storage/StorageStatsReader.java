@@ -23,7 +23,7 @@ import java.util.UUID;
 public abstract class StorageStatsReader {
     public static StorageStats queryStorageStats(Context context) {
         String pkgName = context.getPackageName();
-        StorageStatsManager mStorageStatsManager
+        StorageStatsManager storageStatsManager
                 = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
         final PackageManager pm = context.getPackageManager();
         try {
@@ -33,7 +33,7 @@ public abstract class StorageStatsReader {
             List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
             // A volume whose UUID string is null is queried as StorageManager.UUID_DEFAULT; any
             // other string is parsed with UUID.fromString.
-            return mStorageStatsManager.queryStatsForPackage(
+            return storageStatsManager.queryStatsForPackage(
                     storageVolumes.get(0).getUuid() == null ? StorageManager.UUID_DEFAULT :
                             UUID.fromString(storageVolumes.get(0).getUuid()),
                     pkgName, userHandle);
